@@ -21,7 +21,7 @@ class LoginActivity : BaseActivity() {
     }
 
     override fun getContentRes(): Int {
-        TODO("not implemented")
+        return R.layout.activity_login
     }
 
     private var APP_REQUEST_CODE = 99

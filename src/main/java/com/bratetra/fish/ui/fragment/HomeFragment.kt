@@ -57,7 +57,7 @@ class HomeFragment : Fragment(), LoginUpdatePresenter.OnLoginUpdateListener,
         view!!.findViewById<SwipeRefreshLayout>(R.id.swiperereshlayout).isRefreshing = false
         val presenter = ProductListPresenter(activity)
         presenter.setOnProductListListener(this)
-        presenter.getList(page.toString(), APP_LABEL, qudao_label)
+        presenter.getList(page.toString(), qudao_label, APP_LABEL)
     }
 
     override fun getOnClickUpdateSuccess(itemBean: ItemBean?) {
@@ -73,7 +73,7 @@ class HomeFragment : Fragment(), LoginUpdatePresenter.OnLoginUpdateListener,
         page++
         val presenter = ProductListPresenter(activity)
         presenter.setOnProductListListener(this)
-        presenter.getList(page.toString(), APP_LABEL, qudao_label)
+        presenter.getList(page.toString(), qudao_label, APP_LABEL)
     }
 
 
@@ -84,7 +84,7 @@ class HomeFragment : Fragment(), LoginUpdatePresenter.OnLoginUpdateListener,
     override fun getOnLoginUpdateSuccess() {
         val presenter = ProductListPresenter(activity)
         presenter.setOnProductListListener(this)
-        presenter.getList(page.toString(), APP_LABEL, qudao_label)
+        presenter.getList(page.toString(), qudao_label, APP_LABEL)
     }
 
     override fun getOnProductListSuccess(productListBean: ProductListBean?) {
@@ -165,10 +165,12 @@ class HomeFragment : Fragment(), LoginUpdatePresenter.OnLoginUpdateListener,
     }
 
     /**
-     * init() runs on every onStart() that has a token, so it builds a new empty adapter and
-     * re-registers listeners each time. Because view!! is used, this must run after onCreateView.
+     * init() runs on every onStart() that has a token, so it builds a new empty adapter, starts
+     * paging from 1 and re-registers listeners each time. Because view!! is used, this must run
+     * after onCreateView.
      */
     private fun init() {
+        page = 1
         listAdapter = ProductListAdapter(activity, ArrayList())
         view!!.findViewById<LoadListView>(R.id.lv_money).setInterface(this)
         view!!.findViewById<LoadListView>(R.id.lv_money).adapter = listAdapter
@@ -191,11 +193,12 @@ class HomeFragment : Fragment(), LoginUpdatePresenter.OnLoginUpdateListener,
         post()
     }
 
-    fun getChannel(): String {
+    /**
+     * Hands the label to onChannel once the link lookup ends: the link's label, or "" where there
+     * is no link or the lookup fails.
+     */
+    fun getChannel(onChannel: (String) -> Unit) {
         var res = ""
-        // The listener runs later, after the link lookup finishes. This method returns res before
-        // that, so the caller gets "" unless the callback has already run. Assigning res inside
-        // the callback does not change the value that was returned.
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(activity!!.intent)
             .addOnSuccessListener(activity!!,
@@ -212,15 +215,15 @@ class HomeFragment : Fragment(), LoginUpdatePresenter.OnLoginUpdateListener,
                             res = deepLink.toString().substring(7)
                             LogUtils.e("res=$res")
                         }
-
+                        onChannel(res)
                     }
                 })
             .addOnFailureListener(activity!!, object : OnFailureListener {
                 override fun onFailure(e: Exception) {
                     LogUtils.e("getDynamicLink:onFailure$e")
+                    onChannel(res)
                 }
             })
-        return res
     }
 
     /**
@@ -233,14 +236,15 @@ class HomeFragment : Fragment(), LoginUpdatePresenter.OnLoginUpdateListener,
         /**"google"渠道从动态链接获取
          * 其他渠道取meta中的CHANNEL_VALUE
          */
-        qudao_label = if ("google" == value) {
-            // qudao_label comes from getChannel(), which returns before its listener runs. So for
-            // the "google" channel the label sent here is normally "".
-            getChannel()
+        if ("google" == value) {
+            getChannel { label -> loginUpdate(label, value) }
         } else {
-            value
+            loginUpdate(value, value)
         }
+    }
 
+    private fun loginUpdate(label: String, value: String) {
+        qudao_label = label
         val presenter = LoginUpdatePresenter(activity)
         presenter.setOnLoginUpdateListener(this)
         presenter.loginUpdate(phone, APP_LABEL, qudao_label, value)
