@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -44,7 +45,7 @@ public abstract class AppTest {
     /**
      * Runs the main looper until the condition holds, while requests run on their own threads.
      */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -76,6 +77,19 @@ public abstract class AppTest {
         int resultCode = shadowOf(login).getResultCode();
         Intent result = shadowOf(login).getResultIntent();
         return () -> shadowOf(caller).receiveResult(request, resultCode, result);
+    }
+
+    /**
+     * Starts the app and signs in through the phone login that it opens; the app comes back to
+     * the front as the login screen finishes, then gets the login's result.
+     */
+    static ActivityController<MainActivity> startSignedIn(Intent intent, String number) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main.pause().stop();
+        Runnable result = answerLogin(main.get(), number);
+        main.restart();
+        result.run();
+        return main.resume();
     }
 
     static List<Map<String, String>> requests(String path) {

@@ -23,7 +23,6 @@ import com.calneto.money.utils.PreferencesUtils;
 import com.facebook.accountkit.AccountKit;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,17 +34,8 @@ public class ProductListTest extends AppTest {
     private ActivityController<MainActivity> main;
     private LoadListView list;
 
-    /**
-     * Starts the app and signs in through the phone login that it opens; the app comes back to
-     * the front as the login screen finishes.
-     */
     private void startSignedIn(Intent intent) throws InterruptedException {
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        main.pause().stop();
-        Runnable result = answerLogin(main.get(), PHONE);
-        main.restart();
-        result.run();
-        main.resume();
+        main = startSignedIn(intent, PHONE);
         list = main.get().findViewById(R.id.lv_money);
         waitFor("page 1", () -> list.getCount() == 10);
     }

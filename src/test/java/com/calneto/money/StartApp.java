@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.calneto.money.utils.LoadListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -23,16 +22,9 @@ public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        System.out.println("app: MainActivity started, and it opened "
-                + shadowOf(main.get()).peekNextStartedActivityForResult().intent.getComponent().getShortClassName());
-        main.pause().stop();
-        Runnable result = answerLogin(main.get(), "081234567890");
-        System.out.println("app: typed 081234567890 into the phone login and pressed Next");
-        main.restart();
-        result.run();
-        main.resume();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        System.out.println("app: MainActivity starts; it opens the phone login, where 081234567890 is typed and Next pressed");
+        ActivityController<MainActivity> main = startSignedIn(launcher, "081234567890");
         LoadListView list = main.get().findViewById(R.id.lv_money);
         waitFor("page 1", () -> list.getCount() == 10);
         print(list);

@@ -2,15 +2,15 @@ package com.calneto.money.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import com.calneto.money.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,12 +27,7 @@ public class RxHelperTest {
                 value -> values.add(value + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off main")),
                 error -> values.add(error.toString()),
                 () -> done[0] = true);
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done[0] && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(done[0]);
+        AppTest.waitFor("the countdown", () -> done[0]);
         return values;
     }
 
