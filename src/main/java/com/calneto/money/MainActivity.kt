@@ -27,6 +27,8 @@ class MainActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
     // Shared by phoneLogin and onActivityResult so only Account Kit responses are handled below.
     private var APP_REQUEST_CODE = 99
     private val doubleClickExist = DoubleClickExister()
+    // Set while the phone login is open; its result, not onStart, decides what comes next.
+    private var loginOpen = false
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
             R.id.activity_main_rb_money -> {
@@ -48,16 +50,18 @@ class MainActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         rg_group.setOnCheckedChangeListener(this)
     }
 
-    // Checked on every start, so returning to the app without a token reopens the phone login.
+    // Checked on every start, so returning to the app without a token reopens the phone login,
+    // unless the app is coming back from that login with its result.
     override fun onStart() {
         super.onStart()
         //验证登录是否有效
-        if (AccountKit.getCurrentAccessToken() == null) {
+        if (AccountKit.getCurrentAccessToken() == null && !loginOpen) {
             phoneLogin()
         }
     }
 
     fun phoneLogin() {
+        loginOpen = true
         val intent = Intent(this, AccountKitActivity::class.java)
         val configurationBuilder = AccountKitConfiguration.AccountKitConfigurationBuilder(LoginType.PHONE, AccountKitActivity.ResponseType.TOKEN)
         intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, configurationBuilder.build())
@@ -70,6 +74,7 @@ class MainActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == APP_REQUEST_CODE) { // confirm that this response matches your request
+            loginOpen = false
             // A null data intent for this request code throws here.
             val loginResult = data!!.getParcelableExtra<AccountKitLoginResult>("account_kit_log_in_result")
 

@@ -19,8 +19,8 @@ import retrofit2.adapter.rxjava.HttpException;
 import rx.Subscriber;
 
 /**
- * Adapts an Rx subscription to NoNoResponseCallBack, showing a loading dialog from start until
- * completion or certain errors.
+ * Adapts an Rx subscription to NoNoResponseCallBack, showing a loading dialog, where asked, from
+ * start until completion or certain errors.
  */
 public class NoNoBaseSubscriber<T extends NoNoBaseResponseInfo> extends Subscriber<T> {
 
@@ -105,10 +105,12 @@ public class NoNoBaseSubscriber<T extends NoNoBaseResponseInfo> extends Subscrib
     @Override
     public void onStart() {
         super.onStart();
-        // A new dialog is created on every subscription, so the context has to be able to host a
-        // dialog when subscribing.
-        loadingDialog = LoadingDialog.createDialog(context);
-        loadingDialog.show();
+        // With isShowLoading, a new dialog is created on every subscription, so the context has to
+        // be able to host a dialog when subscribing.
+        if (isShowLoading) {
+            loadingDialog = LoadingDialog.createDialog(context);
+            loadingDialog.show();
+        }
         noNoResponseCallBack.onNoNoStart();
     }
 }

@@ -29,11 +29,7 @@ public class TransactionDialog {
     private String mConfirm = "Tentukan";
     private int mConfirmColor = R.color.textColor;
     private String mCancel;
-    /**
-     * Zero until setCancelColor is called; a cancel label with no color makes getColor fail on
-     * resource id 0.
-     */
-    private int mCancelColor;
+    private int mCancelColor = R.color.textColor;
     private boolean mIsTouch;
     private boolean mIsCancel;
     private Dialog dialog;

@@ -1,6 +1,7 @@
 package com.calneto.money.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -91,5 +92,20 @@ public class NoNoBaseSubscriberTest {
         assertEquals("[connection] closed", fail(true, http500()));
         assertEquals("[connection] closed", fail(true, new ConnectException()));
         assertEquals("[connection] closed", fail(true, new UnknownHostException()));
+    }
+
+    @Test
+    public void noLoadingDialogWhereNoneIsAsked() {
+        Observable.<NoNoBaseResponseInfo>empty().subscribe(new NoNoBaseSubscriber<>(activity, false,
+                new NoNoBaseResponseCallBack<NoNoBaseResponseInfo>(activity) {
+                    @Override
+                    public void onNoNoNext(NoNoBaseResponseInfo info) {
+                    }
+
+                    @Override
+                    public void onNoNoComplete() {
+                    }
+                }));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

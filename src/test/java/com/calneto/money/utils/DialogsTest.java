@@ -97,6 +97,12 @@ public class DialogsTest {
     }
 
     @Test
+    public void transactionDialogCancelWithoutAColourTakesTheTextColour() {
+        TransactionDialog.getInstance(activity).setContent("Lanjutkan?").setCancelContent("Batal").show();
+        assertEquals(activity.getResources().getColor(R.color.textColor), shown(R.id.update_apk_wait).getCurrentTextColor());
+    }
+
+    @Test
     public void loadingDialogKeepsBackAndIsNotCancelable() {
         LoadingDialog dialog = LoadingDialog.createDialog(activity);
         dialog.show();

@@ -212,7 +212,7 @@ class HomeFragment : Fragment(), LoginUpdatePresenter.OnLoginUpdateListener,
 
                         LogUtils.e("deepLink=$deepLink")
                         if (deepLink != null) {
-                            res = deepLink.toString().substring(7)
+                            res = deepLink.toString().substringAfter("://")
                             LogUtils.e("res=$res")
                         }
                         onChannel(res)
