@@ -5,7 +5,6 @@ import android.widget.RadioGroup
 import com.calneto.money.utils.DeviceUtils
 import com.calneto.money.utils.DoubleClickExister
 import com.calneto.money.utils.LogUtils
-import com.calneto.money.utils.NotScrollViewpager
 import com.calneto.money.utils.PreferencesUtils
 import com.calneto.money.utils.TransactionDialog
 import com.facebook.accountkit.Account
@@ -32,10 +31,10 @@ class MainActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
             R.id.activity_main_rb_money -> {
-                (vp_main as NotScrollViewpager).setCurrentItem(0, true)
+                vp_main.setCurrentItem(0, true)
             }
             R.id.activity_main_rb_mine -> {
-                (vp_main as NotScrollViewpager).setCurrentItem(1, true)
+                vp_main.setCurrentItem(1, true)
             }
         }
 
