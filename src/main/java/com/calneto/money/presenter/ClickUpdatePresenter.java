@@ -19,9 +19,9 @@ import rx.schedulers.Schedulers;
  * Sends the single-item update request and passes a successful ItemBean to the listener.
  */
 public class ClickUpdatePresenter extends NoNoBaseRetrofitPresenter{
-    private OnClickUpdateListener onLoginUpdateListener;
-    public void setOnLoginUpdateListener(OnClickUpdateListener onLoginUpdateListener) {
-        this.onLoginUpdateListener = onLoginUpdateListener;
+    private OnClickUpdateListener onClickUpdateListener;
+    public void setOnClickUpdateListener(OnClickUpdateListener onClickUpdateListener) {
+        this.onClickUpdateListener = onClickUpdateListener;
     }
     public ClickUpdatePresenter(Context mContext) {
         super(mContext);
@@ -64,7 +64,7 @@ public class ClickUpdatePresenter extends NoNoBaseRetrofitPresenter{
             if ("ok".equals(noNoResponseInfo.flag)){
                 // The listener must be set before a successful response arrives, because it is
                 // called without a null check.
-                onLoginUpdateListener.getOnClickUpdateSuccess(noNoResponseInfo);
+                onClickUpdateListener.getOnClickUpdateSuccess(noNoResponseInfo);
             }
         }
         @Override

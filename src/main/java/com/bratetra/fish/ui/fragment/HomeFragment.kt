@@ -105,7 +105,7 @@ class HomeFragment : Fragment(), LoginUpdatePresenter.OnLoginUpdateListener,
         val ipAddress = PreferencesUtils.getString(activity, "ipAddress")
         val phoneName = getPhoneName()
         val presenter = ClickUpdatePresenter(activity)
-        presenter.setOnLoginUpdateListener(this)
+        presenter.setOnClickUpdateListener(this)
         presenter.updateSingle(phone, APP_LABEL, qudao_label, data.id, phoneName, ipAddress)
     }
 
