@@ -18,9 +18,5 @@ class MainViewPagerAdapter(val fm: FragmentManager) :FragmentPagerAdapter(fm){
         return mFragments[position]
     }
 
-
-    /**
-     * Must stay equal to mFragments.size, or getItem indexes out of range.
-     */
-    override fun getCount(): Int = 2
+    override fun getCount(): Int = mFragments.size
 }
