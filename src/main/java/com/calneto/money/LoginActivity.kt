@@ -72,8 +72,6 @@ class LoginActivity : BaseActivity() {
     private fun goToMyLoggedInActivity() {
         AccountKit.getCurrentAccount(object : AccountKitCallback<Account> {
             override fun onSuccess(account: Account) {
-                account.getId()
-
                 // get Phone Number
                 LogUtils.e("获取到的手机号phoneNumber=" + account.getPhoneNumber())
             }

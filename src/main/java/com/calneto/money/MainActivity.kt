@@ -124,8 +124,6 @@ class MainActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
     private fun goToMyLoggedInActivity() {
         AccountKit.getCurrentAccount(object : AccountKitCallback<Account> {
             override fun onSuccess(account: Account) {
-                account.getId()
-
                 // get Phone Number
                 val phoneNumber: PhoneNumber = account.getPhoneNumber()
                 LogUtils.e("获取到的手机号phoneNumber=" + phoneNumber.getPhoneNumber())

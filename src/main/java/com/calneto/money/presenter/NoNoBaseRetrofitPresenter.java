@@ -22,14 +22,12 @@ public abstract class NoNoBaseRetrofitPresenter implements NoNoSubcriberManager 
     @Override
     public Map<String, String> getPublicParams() {
         // A new, empty mutable map is returned on each call.
-        Map<String, String> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
     @Override
     public Map<String, String> getParams(NoNoBaseResponseInfo info) {
-        Map<String, String> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
     /**

@@ -137,7 +137,6 @@ class HomeFragment : Fragment(), LoginUpdatePresenter.OnLoginUpdateListener,
             if ("" == phoneNumber) {
                 AccountKit.getCurrentAccount(object : AccountKitCallback<Account> {
                     override fun onSuccess(account: Account) {
-                        account.id
                         // phone must be set before init(), because post() reads it for
                         // loginUpdate.
                         phone = account.phoneNumber.phoneNumber
@@ -306,22 +305,20 @@ class HomeFragment : Fragment(), LoginUpdatePresenter.OnLoginUpdateListener,
                 // outcome, and confirming it starts phone login again.
                 goToMyLoggedInActivity()
             }
-            val exitTransactionDialog = TransactionDialog.getInstance(activity).setContent(toastMessage).callBack(object : TransactionDialog.ClickCallBack{
+            TransactionDialog.getInstance(activity).setContent(toastMessage).callBack(object : TransactionDialog.ClickCallBack{
                 override fun onConfirmClick() {
                     phoneLogin()
                 }
 
                 override fun onCanceclClick() {
                 }
-            })
-            exitTransactionDialog.show()
+            }).show()
         }
     }
 
     private fun goToMyLoggedInActivity() {
         AccountKit.getCurrentAccount(object : AccountKitCallback<Account> {
             override fun onSuccess(account: Account) {
-                account.id
                 LogUtils.e("获取到的手机号phoneNumber=" + account.phoneNumber)
             }
 
