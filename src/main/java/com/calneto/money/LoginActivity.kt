@@ -39,14 +39,14 @@ class LoginActivity : BaseActivity() {
             // Any request using APP_REQUEST_CODE is expected to carry a result extra; a null data
             // intent throws here.
             val loginResult = data!!.getParcelableExtra<AccountKitLoginResult>("account_kit_log_in_result")
-            val toastMessage: String
+            val message: String
             // Error is checked before cancellation so a failed login never reports as cancelled.
             if (loginResult.error != null) {
-                toastMessage = loginResult.error!!.errorType.message
+                message = loginResult.error!!.errorType.message
             } else if (loginResult.wasCancelled()) {
-                toastMessage = "Login Cancelled"
+                message = "Login Cancelled"
             } else {
-                toastMessage = if (loginResult.accessToken != null) {
+                message = if (loginResult.accessToken != null) {
                     "Success:" + loginResult.accessToken!!.accountId
                 } else {
                     // With no access token, only the first 10 characters of the authorization code
@@ -56,11 +56,11 @@ class LoginActivity : BaseActivity() {
                             loginResult.authorizationCode!!.substring(0, 10))
                 }
                 // Runs only on success; the dialog below is shown in every branch.
-                goToMyLoggedInActivity()
+                fetchAccountPhone()
             }
 
             // Surface the result to your user in an appropriate way.
-            TipDialog.showTipDialog(this, toastMessage)
+            TipDialog.showTipDialog(this, message)
 
 
         }
@@ -69,7 +69,7 @@ class LoginActivity : BaseActivity() {
     /**
      * The callback result is only logged here; nothing is stored.
      */
-    private fun goToMyLoggedInActivity() {
+    private fun fetchAccountPhone() {
         AccountKit.getCurrentAccount(object : AccountKitCallback<Account> {
             override fun onSuccess(account: Account) {
                 // get Phone Number

@@ -110,7 +110,7 @@ class MainActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
 
             } else {
                 // Runs only when the login neither failed nor was cancelled.
-                goToMyLoggedInActivity()
+                fetchAccountPhone()
 
             }
 
@@ -121,7 +121,7 @@ class MainActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
     }
 
 
-    private fun goToMyLoggedInActivity() {
+    private fun fetchAccountPhone() {
         AccountKit.getCurrentAccount(object : AccountKitCallback<Account> {
             override fun onSuccess(account: Account) {
                 // get Phone Number

@@ -284,14 +284,14 @@ class HomeFragment : Fragment(), LoginUpdatePresenter.OnLoginUpdateListener,
         if (requestCode == APP_REQUEST_CODE) { // confirm that this response matches your request
             val loginResult =
                 data!!.getParcelableExtra<AccountKitLoginResult>("account_kit_log_in_result")
-            val toastMessage: String
+            val message: String
             if (loginResult.error != null) {
-                toastMessage = loginResult.error!!.errorType.message
+                message = loginResult.error!!.errorType.message
             } else if (loginResult.wasCancelled()) {
-                toastMessage =
+                message =
                     "Jika Anda ingin meminjam, silakan masuk ke aplikasi terlebih dahulu."
             } else {
-                toastMessage = if (loginResult.accessToken != null) {
+                message = if (loginResult.accessToken != null) {
                     "Success:" + loginResult.accessToken!!.token
                 } else {
                     // The authorization code is shown only as its first 10 characters. substring
@@ -303,9 +303,9 @@ class HomeFragment : Fragment(), LoginUpdatePresenter.OnLoginUpdateListener,
                 }
                 // Only the success branch fetches the account. The dialog below is shown for every
                 // outcome, and confirming it starts phone login again.
-                goToMyLoggedInActivity()
+                fetchAccountPhone()
             }
-            TransactionDialog.getInstance(activity).setContent(toastMessage).callBack(object : TransactionDialog.ClickCallBack{
+            TransactionDialog.getInstance(activity).setContent(message).callBack(object : TransactionDialog.ClickCallBack{
                 override fun onConfirmClick() {
                     phoneLogin()
                 }
@@ -316,7 +316,7 @@ class HomeFragment : Fragment(), LoginUpdatePresenter.OnLoginUpdateListener,
         }
     }
 
-    private fun goToMyLoggedInActivity() {
+    private fun fetchAccountPhone() {
         AccountKit.getCurrentAccount(object : AccountKitCallback<Account> {
             override fun onSuccess(account: Account) {
                 LogUtils.e("获取到的手机号phoneNumber=" + account.phoneNumber)
